@@ -21,5 +21,5 @@ aapt2 link -o app.apk -I d/android-all-* --manifest $M/AndroidManifest.xml -A $M
   --stable-ids ids --java gen --custom-package com.getcapacitor.android --extra-packages ${P#:}
 echo android_resource_apk=$PWD/app.apk >classes/com/android/tools/test_config.properties
 CP=$(ls d/*.jar d/*/classes.jar | tr '\n' :)classes
-javac -d classes -cp $CP $(find $C/java gen ../src -name *.java)
+javac -d classes -cp $CP $(find $C/java gen ../src -name '*.java')
 java -cp $CP org.junit.runner.JUnitCore com.rallanix.apps.MainActivityTest
